@@ -1,0 +1,90 @@
+package ixmelio;
+
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Font;
+
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+
+/**
+ * Header with the application title on the left, an author line on the right and the graph title
+ * below.
+ */
+public class TitlePanel extends JPanel {
+
+	/**
+	 * the default application title
+	 */
+	private static final String DEFAULT_APPLICATION_TITLE = "ViewPoint: Example Analysis Viewer    ";
+	/**
+	 * the default applicaion author title
+	 */
+	private static final String DEFAULT_APPLICATION_AUTHOR = "Alex Example & Sam Sample 2005     ";
+	/**
+	 * the default graph title
+	 */
+	private static final String DEFAULT_GRAPH_TITLE_TEXT = "Graph of LOD Scores vs. Marker Positions";
+	/**
+	 * default color of graph title text
+	 */
+	private static final Color TITLE_TEXT_COLOR = Color.blue;
+	/**
+	 * font used for title text
+	 */
+	private static final String FONT_FOR_TITLE_CHARS = "Arial";
+	/**
+	 * font style for title text
+	 */
+	private static final int FONT_STYLE_FOR_TITLE_CHARS = Font.BOLD;
+	/**
+	 * font size for title text
+	 */
+	private static final int FONT_SIZE_FOR_TITLE_CHARS = 16;
+
+	private Font titleFont = new Font(FONT_FOR_TITLE_CHARS,
+									  FONT_STYLE_FOR_TITLE_CHARS,
+									  FONT_SIZE_FOR_TITLE_CHARS);
+
+	private Font authorFont = new Font("Dialog", Font.PLAIN, 10);
+	private JLabel jLabel1 = new JLabel();
+	private JLabel jLabel2 = new JLabel();
+	private JLabel jLabel3 = new JLabel();
+
+	public TitlePanel() {
+		super();
+		try {
+			jbInit();
+		}
+		catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	private void jbInit() throws Exception {
+		// Fixes the initial size; after that the BorderLayout places the three labels with
+		// 10-pixel horizontal and 5-pixel vertical gaps.
+		this.setSize(new Dimension(500, 50));
+		this.setLayout(new BorderLayout(10, 5));
+		jLabel1.setText(DEFAULT_APPLICATION_TITLE);
+		jLabel1.setFont(titleFont);
+		jLabel2.setText(DEFAULT_APPLICATION_AUTHOR);
+		jLabel2.setFont(authorFont);
+		jLabel3.setForeground(TITLE_TEXT_COLOR);
+		jLabel3.setFont(titleFont);
+		jLabel3.setText(DEFAULT_GRAPH_TITLE_TEXT);
+		this.add(jLabel1, BorderLayout.WEST);
+		this.add(jLabel2, BorderLayout.EAST);
+		this.add(jLabel3, BorderLayout.SOUTH);
+	}
+
+	/**
+	 * A null or empty title leaves the current graph title unchanged.
+	 */
+	public void setTitle(String strTitle) {
+		if (strTitle != null && strTitle.length() > 0)
+			jLabel3.setText(strTitle);
+	}
+
+}
