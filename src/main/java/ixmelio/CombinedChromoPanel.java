@@ -310,13 +310,12 @@ public class CombinedChromoPanel extends JPanel implements Printable, BitMapProd
     public void setDataArray(ArrayList dataArray) {
         this.dataArray = dataArray;
         buildArray();
-        // These override what buildArray applied. Every panel gets plot type 2, and panel i gets
-        // chromosome i + 1. Panels therefore follow chromoArray only when chromosomes run 1, 2, 3
-        // and so on without gaps.
+        // These override what buildArray applied. Every panel gets plot type 2, and panel i keeps
+        // chromoArray's i-th chromosome, so chromosomes with gaps (1, 2, 7) are shown too.
         for (int i = 0; i < panelArray.length; i++) {
             panelArray[i].setPlotType(2);
             panelArray[i].setDataArray(dataArray);
-            panelArray[i].setChromosome(i + 1);
+            panelArray[i].setChromosome(((Integer) chromoArray.get(i)).intValue());
         }
         repaint();
     }

@@ -1512,6 +1512,10 @@ private void getUVPlottedColumns()
 		dialogLocation.y = myLocation.height/2 - cs.getHeight()/2;
 		cs.setLocation(dialogLocation);
 		cs.show();
+
+		// update plotted columns
+		gPanel.setSelectedColumnArray(arSelectedColumns);
+		combChrPanel.setSelectedColumnArray(arSelectedColumns);
 	}
 	catch (Exception e)
     {
