@@ -377,7 +377,7 @@ public class GraphPanel extends JPanel implements ChromosomeChangeListener, Chan
      */
     private static float getTickInterval(float flRange, int intMaxTicks) {
         float flRough = flRange / intMaxTicks;
-        float flMagnitude = (float) Math.pow(10, Math.floor(Math.log(flRough) / Math.log(10)));
+        float flMagnitude = (float) Math.pow(10, Math.floor(Math.log10(flRough)));
         float[] arSteps = { 1, 2, 5, 10 };
         int i = 0;
         while (arSteps[i] * flMagnitude < flRough) {

@@ -20,6 +20,7 @@ import javax.swing.JFileChooser;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
+import javax.swing.filechooser.FileFilter;
 
 import org.junit.Test;
 
@@ -55,6 +56,20 @@ public class LinkagePlotTest extends PlotHarness {
         assertNotNull(image);
         assertEquals(plot.gPanel.getWidth(), image.getWidth());
         assertEquals(plot.gPanel.getHeight(), image.getHeight());
+    }
+
+    @Test
+    public void saveDialogShowsFoldersAndJpgFilesInAnyCase() throws Exception {
+        start();
+        menu("Save as .jpg");
+        Window w = window("Filename to save");
+        FileFilter[] filters = find(w, JFileChooser.class, null).getChoosableFileFilters();
+        FileFilter filter = filters[filters.length - 1];
+        assertTrue(filter.accept(new File(".").getAbsoluteFile()));
+        assertTrue(filter.accept(new File("PLOT.JPG")));
+        assertFalse(filter.accept(new File("plot.jpg.png")));
+        assertEquals("*.jpg", filter.getDescription());
+        press(w, "Cancel");
     }
 
     @Test
