@@ -164,7 +164,8 @@ public class GraphPanel extends JPanel implements ChromosomeChangeListener, Chan
     private void graphPanel_mouseClicked(MouseEvent e) {
         if (blnCompactMode) {
             setSelected(true);
-        } else if (intPlotType == LinkagePlot.PLOT_TYPE_MULTIVARIATE && dataArray != null) {
+        }
+        if (intPlotType == LinkagePlot.PLOT_TYPE_MULTIVARIATE && dataArray != null) {
             Object[] row = findPlottedPoint(e.getX(), e.getY());
             if (row != null) {
                 showResultBox(row, e.getPoint());
@@ -554,13 +555,14 @@ public class GraphPanel extends JPanel implements ChromosomeChangeListener, Chan
     }
 
     /**
-     * The line of one column through the given rows. On a full size mixed
-     * plot each point's pixel position is kept in the row, where a click
-     * finds it.
+     * The line of one column through the given rows. On a mixed plot each
+     * point's pixel position is kept in the row, where a click finds it. The
+     * rows are shared by all panels, but only the tab on screen paints, so the
+     * positions are those of the panel on screen.
      */
     private GeneralPath getPlotLine(ArrayList arRows, int intColumn) {
         int intPosSlot = -1;
-        if (!blnCompactMode && intPlotType == LinkagePlot.PLOT_TYPE_MULTIVARIATE) {
+        if (intPlotType == LinkagePlot.PLOT_TYPE_MULTIVARIATE) {
             intPosSlot = (intColumn == LinkagePlot.MV_MULTIVARIATE_LOD_SCORE_INDEX) ? LinkagePlot.MV_Y_POS_INDEX
                     : LinkagePlot.UV_Y_POS_INDEX;
         }

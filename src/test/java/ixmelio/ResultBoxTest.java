@@ -51,6 +51,22 @@ public class ResultBoxTest extends PlotHarness {
     }
 
     @Test
+    public void aClickOnACompactPanelsPointOpensItsBoxUntilTheTabChanges() throws Exception {
+        start("-infile", MIXED, "-plot", "M");
+        JTabbedPane tabs = find(plot, JTabbedPane.class, null);
+        SwingUtilities.invokeAndWait(() -> tabs.setSelectedIndex(1));
+        Thread.sleep(300);
+        idle();
+        GraphPanel compact = ((GraphPanel[]) field(field(plot, "combChrPanel"), "panelArray"))[0];
+        Object[] marker = row(3);
+        click(compact, (Integer) marker[LinkagePlot.X_POS_INDEX], (Integer) marker[LinkagePlot.MV_Y_POS_INDEX]);
+        window("D1S003");
+
+        SwingUtilities.invokeAndWait(() -> tabs.setSelectedIndex(0));
+        assertFalse(anyBoxShowing());
+    }
+
+    @Test
     public void aClickAwayFromThePointsOpensNothing() throws Exception {
         start("-infile", MIXED, "-plot", "M");
         click(plot.gPanel, plot.gPanel.getWidth() / 2, 20);
