@@ -195,6 +195,10 @@ public class CombinedChromoPanel extends JPanel implements Printable, BitMapProd
                 }
             }
 
+            // Panels of earlier data stop listening before they are replaced.
+            for (int i = 0; panelArray != null && i < panelArray.length; i++) {
+                selectPanel.removeChromosomeChangeListener(panelArray[i]);
+            }
             removeAll();
             setLayout(new GridBagLayout());
             panelArray = new GraphPanel[chromoArray.size()];
@@ -263,13 +267,21 @@ public class CombinedChromoPanel extends JPanel implements Printable, BitMapProd
         // Paints the whole panel, child panels included, into the off-screen image instead of the
         // screen.
         paint(g);
+        OutputStream out = null;
         try {
-            OutputStream out = new FileOutputStream(filename);
+            out = new FileOutputStream(filename);
             JPEGImageEncoder encoder = JPEGCodec.createJPEGEncoder(out);
             encoder.encode(bi);
-            out.close();
         } catch (Exception e) {
             System.out.println(e);
+        } finally {
+            try {
+                if (out != null) {
+                    out.close();
+                }
+            } catch (Exception e) {
+                System.out.println(e);
+            }
         }
     }
 
@@ -310,10 +322,11 @@ public class CombinedChromoPanel extends JPanel implements Printable, BitMapProd
     public void setDataArray(ArrayList dataArray) {
         this.dataArray = dataArray;
         buildArray();
-        // These override what buildArray applied. Every panel gets plot type 2, and panel i keeps
-        // chromoArray's i-th chromosome, so chromosomes with gaps (1, 2, 7) are shown too.
-        for (int i = 0; i < panelArray.length; i++) {
-            panelArray[i].setPlotType(2);
+        // Every panel gets the stored plot type, and panel i keeps chromoArray's i-th chromosome,
+        // so chromosomes with gaps (1, 2, 7) are shown too. No panels exist yet if the first data
+        // was null or empty.
+        for (int i = 0; panelArray != null && i < panelArray.length; i++) {
+            panelArray[i].setPlotType(intPlotType);
             panelArray[i].setDataArray(dataArray);
             panelArray[i].setChromosome(((Integer) chromoArray.get(i)).intValue());
         }

@@ -272,12 +272,20 @@ public class GraphPanel extends JPanel implements ChromosomeChangeListener, Chan
     public void produceBitMap(String filename) {
         BufferedImage bi = new BufferedImage(getWidth(), getHeight(), BufferedImage.TYPE_INT_RGB);
         paint(bi.createGraphics());
+        OutputStream out = null;
         try {
-            OutputStream out = new FileOutputStream(filename);
+            out = new FileOutputStream(filename);
             JPEGCodec.createJPEGEncoder(out).encode(bi);
-            out.close();
         } catch (Exception e) {
             System.out.println(e);
+        } finally {
+            try {
+                if (out != null) {
+                    out.close();
+                }
+            } catch (Exception e) {
+                System.out.println(e);
+            }
         }
     }
 

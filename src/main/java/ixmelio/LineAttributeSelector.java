@@ -275,6 +275,8 @@ public class LineAttributeSelector extends JDialog
 
     public void btnChooseColour_actionPerformed()
     {
+        if(selList.getSelectedIndex() < 0)
+            return;
         String strColName = (String)selList.getModel().getElementAt(
             selList.getSelectedIndex());
 
@@ -288,14 +290,16 @@ public class LineAttributeSelector extends JDialog
 
          if(newColor != null)
          {
-             // Only the clone is changed here; the example panel picks up the new colour on its
-             // next repaint.
+             // Only the clone is changed here, and the example panel shows the new colour.
              la.lineColor = newColor;
+             lineExamplePanel.repaint();
          }
     }
 
     public void btnChangeLineWidth_actionPerformed()
     {
+        if(selList.getSelectedIndex() < 0)
+            return;
         String strColName = (String)selList.getModel().getElementAt(
             selList.getSelectedIndex());
 
@@ -316,6 +320,8 @@ public class LineAttributeSelector extends JDialog
 
         public void btnChangeLineStyle_actionPerformed()
         {
+            if(selList.getSelectedIndex() < 0)
+                return;
             String strColName = (String)selList.getModel().getElementAt(
                 selList.getSelectedIndex());
 
@@ -340,6 +346,8 @@ public class LineAttributeSelector extends JDialog
 
     public void valueChanged(ListSelectionEvent e)
     {
+        if(selList.getSelectedIndex() < 0)
+            return;
         String strColName = (String)selList.getModel().getElementAt(
             selList.getSelectedIndex());
         // The text fields are refreshed from the clone, so they show values edited earlier in this
@@ -567,7 +575,7 @@ public class LineAttributeSelector extends JDialog
                 Stroke origStroke = bufGraphic.getStroke();
 
                 //calculate maximum description width possible
-                int intMaxIndex = dashArray.length + 1;
+                int intMaxIndex = dashArray.length;
                 String strMaxIndexString = Integer.toString(intMaxIndex);
                 int intMaxDescWidth = fm.stringWidth(strMaxIndexString);
                 int intMaxItemWidth = intMaxDescWidth + GAP_WIDTH + LINE_LENGTH + GAP_WIDTH;

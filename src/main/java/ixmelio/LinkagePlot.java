@@ -434,9 +434,8 @@ private boolean checkArgs()
 	{
 		if ((strSuggestive != null) && (strSuggestive.length() > 0))
 		{
-			// A value that is not a number throws a NumberFormatException that is swallowed below.
-			// The threshold then stays 0.0 and start-up continues. Only an empty value stops
-			// start-up.
+			// A value that is not a number throws a NumberFormatException, and like an empty value
+			// it stops start-up.
 			flSuggestiveThreshold = Float.parseFloat(strSuggestive);
 		}
 		else
@@ -445,7 +444,11 @@ private boolean checkArgs()
 			System.err.println("LinkagePlot.init(): Error - bad suggestive value definition - numerics only, exiting...");
         }
     }
-    catch (Exception e) { }
+    catch (Exception e)
+    {
+		blnContinueProcess = false;
+		System.err.println("LinkagePlot.init(): Error - bad suggestive value definition - numerics only, exiting...");
+    }
 	
     try
     {
@@ -459,7 +462,11 @@ private boolean checkArgs()
 			System.err.println("LinkagePlot.init(): Error - bad significant value definition - numerics only, exiting...");
         }
     }
-    catch (Exception e) { }
+    catch (Exception e)
+    {
+		blnContinueProcess = false;
+		System.err.println("LinkagePlot.init(): Error - bad significant value definition - numerics only, exiting...");
+    }
 	
     return(blnContinueProcess);
 }
@@ -661,7 +668,12 @@ private boolean uploadData()
 	
 	if (blnOK)
     {
+		// A failed read hands nothing on, so the panels and lists stay as they were.
 		blnOK = extractData();
+    }
+	
+	if (blnOK)
+    {
         buildLineAttributesHashtable();
 		// The lists built by extractData are handed to both panels by reference. Later edits to
 		// arSelectedColumns or hashLineAttributes reach them without another call.
@@ -669,8 +681,7 @@ private boolean uploadData()
 		gPanel.setDataArray(dataArray);
         gPanel.setPlotLineAtributes(hashLineAttributes);
         gPanel.setPlotType(intPlotType);
-		// This needs at least one stored data row. Because chromoArray is sorted, both panels open
-		// on the lowest chromosome.
+		// Because chromoArray is sorted, both panels open on the lowest chromosome.
 		gPanel.setChromosome((Integer)chromoArray.get(0));
         gPanel.setColumnList(columnList);
         gPanel.setSelectedColumnArray(arSelectedColumns);
@@ -870,10 +881,14 @@ private boolean extractData()
 		retVal = false;
     }
 
+	// Reading fails too if no data row was stored, and the column lists are then left as they
+	// were.
+	retVal = retVal && dataArray.size() > 1;
+
 	// setup univariate plot column list from the column headings
 	// and preselect the first columns
 
-	if (intPlotType == PLOT_TYPE_UNIVARIATE)
+	if (retVal && intPlotType == PLOT_TYPE_UNIVARIATE)
 	{
 		arSelectedColumns = new ArrayList();
 		// Index 0 is always the header row that firstLineGetHeadings adds. The plottable columns
@@ -902,7 +917,7 @@ private boolean extractData()
 		}
 	}
 
-	if (intPlotType == PLOT_TYPE_MULTIVARIATE)
+	if (retVal && intPlotType == PLOT_TYPE_MULTIVARIATE)
 	{
 		// make array of names for UV plot and MV plot
 		// and column list, constructed to display all columns 
@@ -1512,6 +1527,7 @@ private void getUVPlottedColumns()
 		dialogLocation.y = myLocation.height/2 - cs.getHeight()/2;
 		cs.setLocation(dialogLocation);
 		cs.show();
+		columnList.removeMouseListener(cs.selectionCountListener);
 
 		// update plotted columns
 		gPanel.setSelectedColumnArray(arSelectedColumns);
@@ -1540,6 +1556,8 @@ static class ColumnSelector extends JDialog implements ActionListener
 	final LinkagePlot linkagePlot;
 	private JList columnList;
 	private ArrayList selectedList;
+	/** Added to the shared list for the life of this dialog only */
+	MouseAdapter selectionCountListener;
 
     public ColumnSelector(LinkagePlot linkagePlot, Frame owner, boolean modal, JList list, ArrayList selectedList)
     {
@@ -1550,7 +1568,7 @@ static class ColumnSelector extends JDialog implements ActionListener
 		this.selectedList = selectedList;
 		
         // listener checks maximum selectable columns
-		list.addMouseListener(new MouseAdapter()
+		list.addMouseListener(selectionCountListener = new MouseAdapter()
 									  {
 									  		public void mouseClicked(MouseEvent e)
 									  		{

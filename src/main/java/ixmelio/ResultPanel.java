@@ -84,6 +84,8 @@ public class ResultPanel extends JPanel {
 		if (noFactors>10){
 			noFactors=10;}
 		float score = 0.0f;
+		lowestScore = 0.0f;
+		highestScore = 0.0f;
 		// Every entry from index 8 must be a Float. The scan covers entries past the tenth too, so
 		// the extremes can come from bars that are not drawn.
 		for (int i=8; i<pointArray.length; i++) {
@@ -143,8 +145,8 @@ public class ResultPanel extends JPanel {
 			for (parent = getParent(); !(parent instanceof JDialog); parent = parent.getParent());
 			((JDialog) parent).getLocation();
 		}
-		set2DGraphicFramework(bufGraphic);
 		windowSize = getSize();
+		set2DGraphicFramework(bufGraphic);
 		drawGraph(bufGraphic);
 	}
 

@@ -113,11 +113,12 @@ public class SelectPanel extends JPanel implements ActionListener, PropertyChang
     }
 
     /**
-     * Previous and Next stay within the list bounds. Every event, including combo changes, ends by
-     * updating the buttons and notifying listeners.
+     * Previous and Next stay within the list bounds. They change the combo, whose own event then
+     * updates the buttons and notifies listeners once.
      */
     public void actionPerformed(ActionEvent e) {
         if (e.getSource() == chromoList) {
+            handleChromoChanged();
         }
 
         if (e.getSource() == jButtonPrevious) {
@@ -132,7 +133,6 @@ public class SelectPanel extends JPanel implements ActionListener, PropertyChang
                 chromoList.setSelectedIndex(chromoList.getSelectedIndex() + 1);
             
         }
-        handleChromoChanged();
         
     }
 

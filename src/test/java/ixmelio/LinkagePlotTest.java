@@ -11,12 +11,14 @@ import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 import javax.swing.JComboBox;
 import javax.swing.JEditorPane;
 import javax.swing.JFileChooser;
+import javax.swing.JList;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -108,22 +110,38 @@ public class LinkagePlotTest extends PlotHarness {
         assertFalse(Arrays.equals(before, snap(plot.gPanel)));
     }
 
-    @Test
-    public void openFileAsksForThePlotTypeAndLoadsTheFile() throws Exception {
-        start("-infile", UNIVARIATE);
+    private void open(File file, String plotType) throws Exception {
         menu("Open File");
         JFileChooser chooser = find(window("Open Data File"), JFileChooser.class, null);
         SwingUtilities.invokeAndWait(() -> {
-            chooser.setSelectedFile(new File(MIXED).getAbsoluteFile());
+            chooser.setSelectedFile(file.getAbsoluteFile());
             chooser.approveSelection();
         });
         Window question = window("Enter Value");
         JComboBox choice = find(question, JComboBox.class, null);
-        SwingUtilities.invokeAndWait(() -> choice.setSelectedItem("M"));
+        SwingUtilities.invokeAndWait(() -> choice.setSelectedItem(plotType));
         press(question, "OK");
+    }
+
+    @Test
+    public void openFileAsksForThePlotTypeAndLoadsTheFile() throws Exception {
+        start("-infile", UNIVARIATE);
+        open(new File(MIXED), "M");
         assertArrayEquals(new int[] { 7, 6 }, plot.gPanel.getPlotColumns());
         assertFalse(((JMenuItem) field(plot, "mSelectUniPlots")).isEnabled());
         assertEquals(3, find(plot, JComboBox.class, null).getItemCount());
+    }
+
+    @Test
+    public void aFileWithNoDataRowIsReportedAndTheShownPlotKept() throws Exception {
+        start("-infile", UNIVARIATE);
+        File headerOnly = Files.createTempFile("header", ".txt").toFile();
+        Files.writeString(headerOnly.toPath(), "Chr\tPos\tMarker\tA1\tA2\n");
+        open(headerOnly, "U");
+        press(window("Read Error"), "OK");
+        assertEquals(4, find(plot, JComboBox.class, null).getItemCount());
+        assertEquals(1, plot.gPanel.getChromosome());
+        assertEquals("T1", ((JList) field(plot, "columnList")).getModel().getElementAt(0));
     }
 
     @Test

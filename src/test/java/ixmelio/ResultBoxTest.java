@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 
+import java.awt.Color;
 import java.awt.Window;
+import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 
 import javax.swing.JDialog;
@@ -40,6 +42,12 @@ public class ResultBoxTest extends PlotHarness {
         assertSame(marker, field(chart, "pointArray"));
         assertSame(row(0), field(chart, "headingArray"));
         assertEquals("Loading", field(chart, "yAxisLabel"));
+        BufferedImage resized = new BufferedImage(chart.getWidth() + 40, chart.getHeight(), BufferedImage.TYPE_INT_RGB);
+        SwingUtilities.invokeAndWait(() -> {
+            chart.setSize(resized.getWidth(), resized.getHeight());
+            chart.paint(resized.createGraphics());
+        });
+        assertEquals(Color.white.getRGB(), resized.getRGB(resized.getWidth() - 10, 10));
 
         Object[] second = row(2);
         click(plot.gPanel, (Integer) second[LinkagePlot.X_POS_INDEX] + 2, (Integer) second[LinkagePlot.UV_Y_POS_INDEX] - 2);
