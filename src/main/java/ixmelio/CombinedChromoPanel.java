@@ -169,12 +169,12 @@ public class CombinedChromoPanel extends JPanel implements Printable, BitMapProd
             int size = dataArray.size();
             Object[] element;
             Integer chromo;
-            // Row 0 is the header. Column 3 of each later row must hold an Integer chromosome
-            // number.
+            // Row 0 is the header. The chromosome column of each later row must hold an Integer
+            // chromosome number.
             for (int i = 1; i < size; i++) { // first line is column headers
                 chromoAdded = false;
                 element = (Object[]) dataArray.get(i);
-                chromo = (Integer) element[3];
+                chromo = (Integer) element[LinkagePlot.CHROMOSOME_INDEX];
                 // Insertion keeps chromoArray ascending with no duplicates. For example, rows with
                 // chromosomes 3, 1, 3, 2 give [1, 2, 3].
                 if (!chromoArray.contains(chromo)) {

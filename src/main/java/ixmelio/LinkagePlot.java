@@ -174,7 +174,7 @@ private float flSignificantThreshold = 0.0f;
 private int intFactorCount = 0;
 
 // number of columns in input file
-private int strDataFileColumnCount = 0;
+private int intDataFileColumnCount = 0;
 
 // fixed or variable x axis units
 private boolean blnFixedXAxis = false;
@@ -814,7 +814,7 @@ private boolean extractData()
 			// line with more fields than the first line overruns this array. That exception is not
 			// a NumberFormatException, so the outer catch ends reading altogether and extractData
 			// returns false.
-			objArray = new Object[strDataFileColumnCount + ARRAY_DATA_OFFSET];
+			objArray = new Object[intDataFileColumnCount + ARRAY_DATA_OFFSET];
 			stok = new StringTokenizer(line,INPUT_FILE_DELIMITER);
 			while(stok.hasMoreTokens() && blnNoErrors)
 			{
@@ -1002,15 +1002,15 @@ private boolean firstLineGetHeadings(String line)
 	// column titles or data. If it is data, column titles
 	// are generated for the plot type.
     StringTokenizer stok = new StringTokenizer(line,INPUT_FILE_DELIMITER);
-    strDataFileColumnCount = stok.countTokens();
+    intDataFileColumnCount = stok.countTokens();
 
-    Object objArray[] = new Object[strDataFileColumnCount + 3];
+    Object objArray[] = new Object[intDataFileColumnCount + ARRAY_DATA_OFFSET];
     boolean isTextString=true;
-    int counter=3;
+    int counter=ARRAY_DATA_OFFSET;
 
     // A null or blank first line throws here. extractData's outer catch handles it, and nothing is
     // parsed.
-    String heading=stok.nextToken();;
+    String heading=stok.nextToken();
     
     try
 	{
@@ -1054,9 +1054,7 @@ private boolean firstLineGetHeadings(String line)
 											  break;
 
 				case PLOT_TYPE_MULTIVARIATE : // make lod score factor label
-                                              // 8 equals MV_FACTOR_INDEX_START, so index 8 gets
-                                              // "F1", 9 gets "F2", and so on.
-                                              if (counter >= 8)
+                                              if (counter >= MV_FACTOR_INDEX_START)
                                         	  {
                                         		objArray[counter] = "F" + (counter - MV_FACTOR_INDEX_START + 1);
                                         	  }

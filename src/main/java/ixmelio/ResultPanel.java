@@ -80,15 +80,15 @@ public class ResultPanel extends JPanel {
 		this.yAxisLabel = yAxisLabel;
 		// Factors start at index 8, and at most 10 are drawn. With fewer than 8 entries this count
 		// is negative, and the display-width step below raises it to the minimum.
-		noFactors = (pointArray.length - 8);
-		if (noFactors>10){
-			noFactors=10;}
+		noFactors = (pointArray.length - LinkagePlot.MV_FACTOR_INDEX_START);
+		if (noFactors>LinkagePlot.MV_MAX_NO_FACTORS_ALLOWED){
+			noFactors=LinkagePlot.MV_MAX_NO_FACTORS_ALLOWED;}
 		float score = 0.0f;
 		lowestScore = 0.0f;
 		highestScore = 0.0f;
 		// Every entry from index 8 must be a Float. The scan covers entries past the tenth too, so
 		// the extremes can come from bars that are not drawn.
-		for (int i=8; i<pointArray.length; i++) {
+		for (int i=LinkagePlot.MV_FACTOR_INDEX_START; i<pointArray.length; i++) {
 			score = ((Float)pointArray[i]).floatValue();
 			// Both extremes start at zero, so the lowest is never above zero and the highest never
 			// below it.
@@ -254,7 +254,7 @@ public class ResultPanel extends JPanel {
 		/*Draw bars*/
 		int barX = GRAPH_X_OFFSET + LEFT_OFFSET + BAR_WIDTH + TICK_LINE_LENGTH;
 		// The heading array needs a String at every index that gets a bar.
-		for (int i=8; i<(8+noFactors); i++) {
+		for (int i=LinkagePlot.MV_FACTOR_INDEX_START; i<(LinkagePlot.MV_FACTOR_INDEX_START+noFactors); i++) {
 			String heading = (String)headingArray[i];
 			float result = ((Float)pointArray[i]).floatValue();
 			// A negative height means the bar hangs down from the zero line, and its rotated
@@ -280,9 +280,9 @@ public class ResultPanel extends JPanel {
 		}
 
 		/*Draw text*/
-		String marker = (String)pointArray[5];
-		String lodScore = Float.toString(((Float)pointArray[7]).floatValue());
-		String Position = Float.toString(((Float)pointArray[4]).floatValue());
+		String marker = (String)pointArray[LinkagePlot.MARKER_ID_INDEX];
+		String lodScore = Float.toString(((Float)pointArray[LinkagePlot.MV_MULTIVARIATE_LOD_SCORE_INDEX]).floatValue());
+		String Position = Float.toString(((Float)pointArray[LinkagePlot.POSITION_INDEX]).floatValue());
 		g.setColor(Color.black);
 		g.drawString("Marker:       ".concat(String.valueOf(marker)), LEFT_OFFSET, fm.getHeight() + TOP_OFFSET);
 		g.drawString("Score:        ".concat(String.valueOf(lodScore)), LEFT_OFFSET, fm.getHeight() * 2 + TOP_OFFSET);
