@@ -32,6 +32,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTextField;
+import javax.swing.ListSelectionModel;
 import javax.swing.border.BevelBorder;
 import javax.swing.border.Border;
 import javax.swing.event.ListSelectionEvent;
@@ -113,16 +114,16 @@ public class LineAttributeSelector extends JDialog
         JLabel listLabel = new JLabel("Display Columns");
         listPanel.add(listLabel, BorderLayout.NORTH);
         listPanel.add(sp, BorderLayout.CENTER);
-        // Mode 0 is single selection. The button handlers and valueChanged all act on the one item
-        // returned by getSelectedIndex.
-        selList.setSelectionMode(0);
+        // The button handlers and valueChanged all act on the one item returned by
+        // getSelectedIndex.
+        selList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         sp.setMinimumSize(new Dimension(100, 200));
         selList.addListSelectionListener(this);
 
         Border bvb = BorderFactory.createBevelBorder(BevelBorder.RAISED);
         Border lineBorder = BorderFactory.createLineBorder(Color.black, 1);
 
-        lineExamplePanel = new LineExamplePanel(null);
+        lineExamplePanel = new LineExamplePanel();
         lineExamplePanel.setPreferredSize(new Dimension(100, 50));
         lineExamplePanel.setBorder(lineBorder);
 
@@ -173,7 +174,7 @@ public class LineAttributeSelector extends JDialog
         gbc.fill = GridBagConstraints.HORIZONTAL;
         controlPanel.add(btnChooseColour, gbc);
 
-        LineStylePanel stylePanel = new LineStylePanel(null);
+        LineStylePanel stylePanel = new LineStylePanel();
         stylePanel.showLineStyles(dashArray);
 
         stylePanel.setPreferredSize(new Dimension(100, 100));
@@ -282,8 +283,6 @@ public class LineAttributeSelector extends JDialog
 
         LineAttribute la = (LineAttribute) hashLineAttributesNew.get(strColName);
 
-        JColorChooser chooser = new JColorChooser(la.lineColor);
-
          Color newColor = JColorChooser.showDialog(this,
                                               "Choose the line colour",
                                               la.lineColor);
@@ -329,7 +328,7 @@ public class LineAttributeSelector extends JDialog
             int intMaxStyleNo = dashArray.length;
             // The current index is offered plus one so the default matches the 1-based numbering
             // shown in the style panel and in the "Line Style(1-N)" label.
-            int intLineStyle = getUserInputInteger("Enter item for Line Style (1 - " + Integer.toString(intMaxStyleNo) + ")", (int)la.dashPatternIndex + 1,
+            int intLineStyle = getUserInputInteger("Enter item for Line Style (1 - " + Integer.toString(intMaxStyleNo) + ")", la.dashPatternIndex + 1,
                                          1, intMaxStyleNo);
 
             if(intLineStyle > 0)
@@ -392,7 +391,7 @@ public class LineAttributeSelector extends JDialog
                 }
                 catch(Exception e)
                 {
-                    int rslt = JOptionPane.showConfirmDialog(this,
+                    JOptionPane.showConfirmDialog(this,
                         "Error - " + objRslt + " is not a valid value", "Invalid Entry", JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
                     blnValidEntry = false;
                 }
@@ -415,7 +414,6 @@ public class LineAttributeSelector extends JDialog
     //inner class to display  special example of line attribute selected by user
     public static class LineExamplePanel extends JPanel
     {
-        final LineAttributeSelector owner;
         private static final int LINE_LENGTH = 50;
         private static final int GAP_WIDTH = 10;
 
@@ -427,9 +425,8 @@ public class LineAttributeSelector extends JDialog
         private Font font;
         private FontMetrics fm;
 
-        public LineExamplePanel(LineAttributeSelector owner)
+        public LineExamplePanel()
         {
-            this.owner = owner;
             windowSize = new Dimension();
             font = new Font("Ariel", Font.PLAIN, 14);
             fm = getFontMetrics(font);
@@ -511,7 +508,6 @@ public class LineAttributeSelector extends JDialog
 
     public static class LineStylePanel extends JPanel
     {
-        final LineAttributeSelector owner;
         private static final int LINE_LENGTH = 50;
         private static final int LINE_WIDTH = 2;
         private static final int GAP_WIDTH = 10;
@@ -528,9 +524,8 @@ public class LineAttributeSelector extends JDialog
         private Font font;
         private FontMetrics fm;
 
-        public LineStylePanel(LineAttributeSelector owner)
+        public LineStylePanel()
         {
-            this.owner = owner;
             windowSize = new Dimension();
             font = new Font("Ariel", Font.PLAIN, 12);
             fm = getFontMetrics(font);

@@ -1258,7 +1258,6 @@ final void fileExit_actionPerformed()
 private void fileLoad_actionPerformed()
 {
     boolean 	blnContinueProcess=true;
-    boolean blnValidEntry = false;
 
 	File dataFile = chooseFile(FILE_OPEN_DIALOG, "Open Data File", strFileLoadLocation, "", null);
 	
@@ -1329,8 +1328,7 @@ private void showHelpAbout_actionPerformed()
 
 private void setBackgroundColour_actionPerformed()
 {
-	JColorChooser colChooser = new JColorChooser();
-    Color newColour = colChooser.showDialog(this, "Choose new Background Colour", gPanel.getBackgroundColour());
+    Color newColour = JColorChooser.showDialog(this, "Choose new Background Colour", gPanel.getBackgroundColour());
 	
 	// set new colour scheme if not cancelled
 	if (newColour != null)
@@ -1342,8 +1340,7 @@ private void setBackgroundColour_actionPerformed()
 
 private void setAxisColour_actionPerformed()
 {
-    JColorChooser colChooser = new JColorChooser();
-    Color newColour = colChooser.showDialog(this, "Choose new Axis Colour", gPanel.getAxisColour());
+    Color newColour = JColorChooser.showDialog(this, "Choose new Axis Colour", gPanel.getAxisColour());
     
     // set new axis colour if not cancelled
     if (newColour != null)
@@ -1512,9 +1509,8 @@ private void getUVPlottedColumns()
 {
 	try
 	{
-		// The first argument fills the linkagePlot field and is null here. The frame is passed as
-		// the dialog owner, and true makes the dialog modal.
-		ColumnSelector cs = new ColumnSelector(null, this, true, columnList, arSelectedColumns);
+		// The frame is passed as the dialog owner, and true makes the dialog modal.
+		ColumnSelector cs = new ColumnSelector(this, true, columnList, arSelectedColumns);
 	
         cs.setSize(COLUMN_DIALOG_WINDOWSIZE);
 			
@@ -1551,16 +1547,14 @@ private void setMenuOptions()
 // Inner classes for menu selction of U/V plot lines
 static class ColumnSelector extends JDialog implements ActionListener
 { 
-	final LinkagePlot linkagePlot;
 	private JList columnList;
 	private ArrayList selectedList;
 	/** Added to the shared list for the life of this dialog only */
 	MouseAdapter selectionCountListener;
 
-    public ColumnSelector(LinkagePlot linkagePlot, Frame owner, boolean modal, JList list, ArrayList selectedList)
+    public ColumnSelector(Frame owner, boolean modal, JList list, ArrayList selectedList)
     {
         super(owner, modal);
-		this.linkagePlot = linkagePlot;
         this.columnList = list;
         columnList.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
 		this.selectedList = selectedList;

@@ -137,7 +137,6 @@ public class ResultPanel extends JPanel {
 		Graphics2D bufGraphic = (Graphics2D)g;
 		bufGraphic.setPaintMode();
         bufGraphic.setFont(baseFont);
-		this.getFontMetrics(baseFont);
 		super.paintComponent(bufGraphic);
 
 		if (blnIsPrintRequest) {
@@ -177,7 +176,7 @@ public class ResultPanel extends JPanel {
 		float maxTickRange = 0;
 		float tickInterval = GRAPH_Y_TICK_INTERVAL;
 		if (Math.abs(lowestScore) > highestScore)
-			maxAbsScore = (float)Math.abs(lowestScore);
+			maxAbsScore = Math.abs(lowestScore);
 		else
 			maxAbsScore = highestScore;
 		// The Y range is fixed at 1.0 whatever the scores, so a score beyond ±1 draws past the
