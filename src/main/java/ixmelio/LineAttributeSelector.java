@@ -42,7 +42,7 @@ public class LineAttributeSelector extends JDialog
     implements ListSelectionListener
 {
     private static final String TITLE = "Set Plot Line Attributes";
-    private JList jList1;
+    private JList columnList;
     private JList selList = new JList();
     private Hashtable hashLineAttributes;
     private Hashtable hashLineAttributesNew;
@@ -57,7 +57,7 @@ public class LineAttributeSelector extends JDialog
                                  Hashtable hashtable, float[][] dashArray)
     {
         super(owner, modal);
-        jList1 = list;
+        columnList = list;
         //copy parameter hashtable to preserve original
         hashLineAttributes = hashtable;
         // Edits are made on per-key clones so the caller's table is left untouched unless OK is
@@ -97,13 +97,13 @@ public class LineAttributeSelector extends JDialog
             }
         });
 
-        // arSelectedColumns holds Integer indexes into jList1's model. The text at each index
+        // arSelectedColumns holds Integer indexes into columnList's model. The text at each index
         // becomes the key used to look up attributes in hashLineAttributesNew, so every selected
         // column needs an entry under that exact string.
         Object tmpArray[] = new Object[arSelectedColumns.size()];
         for(int i = 0; i < arSelectedColumns.size(); i++)
         {
-            tmpArray[i] = jList1.getModel().getElementAt(
+            tmpArray[i] = columnList.getModel().getElementAt(
                 ( (Integer) arSelectedColumns.get(i)).intValue());
         }
         selList.setListData(tmpArray);
@@ -140,10 +140,10 @@ public class LineAttributeSelector extends JDialog
         txtDashStyle = new JTextField(2);
         txtDashStyle.setEnabled(false);
         txtDashStyle.setMinimumSize(new Dimension(10, 20));
-        JLabel label1 = new JLabel("Line Width:");
+        JLabel lblLineWidth = new JLabel("Line Width:");
         // The upper bound shown comes from the number of dash patterns passed in, matching the
         // range accepted by the style prompt.
-        JLabel label2 = new JLabel("Line Style(1-" + Integer.toString(dashArray.length) +
+        JLabel lblLineStyle = new JLabel("Line Style(1-" + Integer.toString(dashArray.length) +
                                    "):");
 
         //use gb manager to position individual controls
@@ -152,7 +152,7 @@ public class LineAttributeSelector extends JDialog
         gbc.insets = new Insets(2, 2, 2, 2);
 
         gbc.gridwidth = 1;
-        controlPanel.add(label1, gbc);
+        controlPanel.add(lblLineWidth, gbc);
         controlPanel.add(txtLineWidth, gbc);
         gbc.gridwidth = GridBagConstraints.REMAINDER;
         gbc.fill = GridBagConstraints.HORIZONTAL;
@@ -160,7 +160,7 @@ public class LineAttributeSelector extends JDialog
 
         gbc.fill = GridBagConstraints.NONE;
         gbc.gridwidth = 1;
-        controlPanel.add(label2, gbc);
+        controlPanel.add(lblLineStyle, gbc);
         controlPanel.add(txtDashStyle, gbc);
         gbc.gridwidth = GridBagConstraints.REMAINDER;
         gbc.fill = GridBagConstraints.HORIZONTAL;

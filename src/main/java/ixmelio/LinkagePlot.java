@@ -622,10 +622,10 @@ private void jbInit() throws Exception
     titlePanel = new TitlePanel() ;
     titlePanel.setTitle(strGraphTitle);
 
-	JPanel temp = new JPanel();
-    temp.setLayout(new BorderLayout());
-    temp.add(topPanel,BorderLayout.EAST);
-    temp.add(titlePanel,BorderLayout.WEST);
+	JPanel headerPanel = new JPanel();
+    headerPanel.setLayout(new BorderLayout());
+    headerPanel.add(topPanel,BorderLayout.EAST);
+    headerPanel.add(titlePanel,BorderLayout.WEST);
 
  	// tabbed pane to hold single and combined chromosome graphs
  	tabPanel = new JTabbedPane();
@@ -649,13 +649,13 @@ private void jbInit() throws Exception
 	tabPanel.addChangeListener(combChrPanel);
     tabPanel.addChangeListener(gPanel);
     
-    JPanel panel1 = new JPanel();
-	panel1.setLayout(new BorderLayout());
-	panel1.add(tabPanel,BorderLayout.CENTER);
+    JPanel mainPanel = new JPanel();
+	mainPanel.setLayout(new BorderLayout());
+	mainPanel.add(tabPanel,BorderLayout.CENTER);
 
-    panel1.add(temp,BorderLayout.NORTH);
+    mainPanel.add(headerPanel,BorderLayout.NORTH);
 
-    contentPane.add(panel1,BorderLayout.CENTER);
+    contentPane.add(mainPanel,BorderLayout.CENTER);
 	contentPane.add(mbar,BorderLayout.NORTH);
 	
     gPanel.repaint();

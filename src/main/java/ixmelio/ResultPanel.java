@@ -281,11 +281,11 @@ public class ResultPanel extends JPanel {
 		/*Draw text*/
 		String marker = (String)pointArray[LinkagePlot.MARKER_ID_INDEX];
 		String lodScore = Float.toString(((Float)pointArray[LinkagePlot.MV_MULTIVARIATE_LOD_SCORE_INDEX]).floatValue());
-		String Position = Float.toString(((Float)pointArray[LinkagePlot.POSITION_INDEX]).floatValue());
+		String position = Float.toString(((Float)pointArray[LinkagePlot.POSITION_INDEX]).floatValue());
 		g.setColor(Color.black);
 		g.drawString("Marker:       ".concat(String.valueOf(marker)), LEFT_OFFSET, fm.getHeight() + TOP_OFFSET);
 		g.drawString("Score:        ".concat(String.valueOf(lodScore)), LEFT_OFFSET, fm.getHeight() * 2 + TOP_OFFSET);
-		g.drawString("Position:     ".concat(String.valueOf(Position)), LEFT_OFFSET, fm.getHeight() * 3 + TOP_OFFSET);
+		g.drawString("Position:     ".concat(String.valueOf(position)), LEFT_OFFSET, fm.getHeight() * 3 + TOP_OFFSET);
 
 	}
 

@@ -27,11 +27,11 @@ import oracle.jdeveloper.layout.XYLayout;
 public class SelectPanel extends JPanel implements ActionListener, PropertyChangeListener
 {
     private JComboBox chromoList = new JComboBox();
-    private JLabel jLabel1 = new JLabel();
+    private JLabel jLabelChromosome = new JLabel();
     private LinkagePlot parent;
     private JButton jButtonPrevious = new JButton();
     private JButton jButtonNext = new JButton();
-    private XYLayout xYLayout1 = new XYLayout();
+    private XYLayout xyLayout = new XYLayout();
     protected Vector ChromosomeChangeListeners = new Vector();
 
     public SelectPanel(LinkagePlot parent)//main GUI
@@ -46,9 +46,9 @@ public class SelectPanel extends JPanel implements ActionListener, PropertyChang
 
     private void jbInit() throws Exception {
         this.setBorder(BorderFactory.createLineBorder(Color.black, 1));
-        this.setLayout(xYLayout1);
+        this.setLayout(xyLayout);
         chromoList.setPreferredSize(new Dimension(200, 20));
-        jLabel1.setText("Chromosome:");
+        jLabelChromosome.setText("Chromosome:");
         jButtonPrevious.setText("<= Previous");
         jButtonPrevious.setBorder(BorderFactory.createBevelBorder(BevelBorder.
                 RAISED));
@@ -66,9 +66,9 @@ public class SelectPanel extends JPanel implements ActionListener, PropertyChang
         jButtonNext.setEnabled(false);
         jButtonNext.addActionListener(this);
         jButtonNext.setActionCommand("INCREMENT_CHROMOSOME");
-        xYLayout1.setWidth(342);
-        xYLayout1.setHeight(41);
-        this.add(jLabel1, new XYConstraints(10, 5, 90, 20));
+        xyLayout.setWidth(342);
+        xyLayout.setHeight(41);
+        this.add(jLabelChromosome, new XYConstraints(10, 5, 90, 20));
         this.add(chromoList, new XYConstraints(95, 5, 55, 25));
         this.add(jButtonPrevious, new XYConstraints(155, 5, 80, 25));
         this.add(jButtonNext, new XYConstraints(240, 5, 80, 25));

@@ -48,9 +48,9 @@ public class TitlePanel extends JPanel {
 									  FONT_SIZE_FOR_TITLE_CHARS);
 
 	private Font authorFont = new Font("Dialog", Font.PLAIN, 10);
-	private JLabel jLabel1 = new JLabel();
-	private JLabel jLabel2 = new JLabel();
-	private JLabel jLabel3 = new JLabel();
+	private JLabel lblApplicationTitle = new JLabel();
+	private JLabel lblAuthor = new JLabel();
+	private JLabel lblGraphTitle = new JLabel();
 
 	public TitlePanel() {
 		super();
@@ -67,16 +67,16 @@ public class TitlePanel extends JPanel {
 		// 10-pixel horizontal and 5-pixel vertical gaps.
 		this.setSize(new Dimension(500, 50));
 		this.setLayout(new BorderLayout(10, 5));
-		jLabel1.setText(DEFAULT_APPLICATION_TITLE);
-		jLabel1.setFont(titleFont);
-		jLabel2.setText(DEFAULT_APPLICATION_AUTHOR);
-		jLabel2.setFont(authorFont);
-		jLabel3.setForeground(TITLE_TEXT_COLOR);
-		jLabel3.setFont(titleFont);
-		jLabel3.setText(DEFAULT_GRAPH_TITLE_TEXT);
-		this.add(jLabel1, BorderLayout.WEST);
-		this.add(jLabel2, BorderLayout.EAST);
-		this.add(jLabel3, BorderLayout.SOUTH);
+		lblApplicationTitle.setText(DEFAULT_APPLICATION_TITLE);
+		lblApplicationTitle.setFont(titleFont);
+		lblAuthor.setText(DEFAULT_APPLICATION_AUTHOR);
+		lblAuthor.setFont(authorFont);
+		lblGraphTitle.setForeground(TITLE_TEXT_COLOR);
+		lblGraphTitle.setFont(titleFont);
+		lblGraphTitle.setText(DEFAULT_GRAPH_TITLE_TEXT);
+		this.add(lblApplicationTitle, BorderLayout.WEST);
+		this.add(lblAuthor, BorderLayout.EAST);
+		this.add(lblGraphTitle, BorderLayout.SOUTH);
 	}
 
 	/**
@@ -84,7 +84,7 @@ public class TitlePanel extends JPanel {
 	 */
 	public void setTitle(String strTitle) {
 		if (strTitle != null && strTitle.length() > 0)
-			jLabel3.setText(strTitle);
+			lblGraphTitle.setText(strTitle);
 	}
 
 }
