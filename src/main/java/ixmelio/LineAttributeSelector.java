@@ -428,7 +428,7 @@ public class LineAttributeSelector extends JDialog
         public LineExamplePanel()
         {
             windowSize = new Dimension();
-            font = new Font("Ariel", Font.PLAIN, 14);
+            font = new Font("Arial", Font.PLAIN, 14);
             fm = getFontMetrics(font);
         }
 
@@ -477,7 +477,7 @@ public class LineAttributeSelector extends JDialog
                   // text sits roughly centred vertically.
                   int intVertPosition = windowSize.height / 2 + fm.getHeight() / 2;
 
-                  bufGraphic.setFont(new Font("Ariel", Font.PLAIN, 10));
+                  bufGraphic.setFont(new Font("Arial", Font.PLAIN, 10));
                   bufGraphic.drawString("Example", 5, 10);
                   bufGraphic.setFont(font);
                   bufGraphic.drawString(strLineDescription, intHorizPosition, intVertPosition);
@@ -527,7 +527,7 @@ public class LineAttributeSelector extends JDialog
         public LineStylePanel()
         {
             windowSize = new Dimension();
-            font = new Font("Ariel", Font.PLAIN, 12);
+            font = new Font("Arial", Font.PLAIN, 12);
             fm = getFontMetrics(font);
         }
 
@@ -562,7 +562,7 @@ public class LineAttributeSelector extends JDialog
 
             if(dashArray != null)
             {
-                bufGraphic.setFont(new Font("Ariel", Font.PLAIN, 10));
+                bufGraphic.setFont(new Font("Arial", Font.PLAIN, 10));
                 bufGraphic.drawString("Line Styles", 5, 10);
                 bufGraphic.setFont(font);
 
